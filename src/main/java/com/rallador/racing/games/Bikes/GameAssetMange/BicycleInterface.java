@@ -1,0 +1,13 @@
+package com.rallador.racing.games.Bikes.GameAssetMange;
+
+/**
+ * Platform calls that the shared game code asks the Android side to perform.
+ */
+public interface BicycleInterface {
+    public void Appshare();
+    public void bannerAd();
+    public void hidebannerAd();
+    public void IntetalAd();
+    public void ratelink();
+    public void moreapps();
+}

@@ -1,0 +1,81 @@
+package com.rallador.racing.games.Bikes.Object;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.g2d.Animation;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+
+/**
+ * Rising high-score banner animated from atlas frames, removed after about three seconds.
+ */
+public class Highscore extends Actor {
+
+
+
+    private Animation animation;
+    private float stateTime;
+
+    TextureAtlas textureAtlas;
+
+    /**
+     * Frame order plays highscore1, highscore2, highscore1 in a loop.
+     */
+    public static final String[] bird = {
+            "highscore1", "highscore2", "highscore1",
+
+    };
+
+    float x;
+
+    public Highscore()
+    {
+
+
+        this.setWidth(140);
+        this.setHeight(180);
+        this.setX(375);
+        this.setY(0);
+
+        textureAtlas=new TextureAtlas(Gdx.files.internal("Data/Mssage.txt"));
+
+
+        TextureRegion[] rotateUpFrames = new TextureRegion[bird.length];
+        for (int i = 0; i < bird.length; i++) {
+            String f = bird[i];
+            rotateUpFrames[i] = textureAtlas.findRegion(f);
+
+        }
+
+
+        animation = new Animation(0.1f, rotateUpFrames);
+        stateTime = 0f;
+        // Moves the banner from y 0 to 800 over 3 seconds.
+        addAction(Actions.sequence(Actions.moveTo(this.getX(), 800, 3)));
+
+    }
+
+    @Override
+    public void act(float delta) {
+        super.act(delta);
+        stateTime += delta;
+        // x is a private clock, not a position; it grows by 5 per second, so getint() passes 15
+        // after about 3.2 seconds.
+        x+=5*delta;
+        if(getint()>15){
+            remove();
+        }
+    }
+
+    @Override
+    public void draw(Batch batch, float parentAlpha) {
+        super.draw(batch, parentAlpha);
+        batch.draw((TextureRegion) animation.getKeyFrame(stateTime, true), this.getX(), this.getY(), this.getWidth(), this.getHeight());
+    }
+
+    private int getint(){
+        return (int)Math.floor(x);
+    }
+}
