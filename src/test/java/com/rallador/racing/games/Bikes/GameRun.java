@@ -4,6 +4,8 @@ import com.badlogic.gdx.Game;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,10 +44,25 @@ public abstract class GameRun {
         return Gdx.app.getPreferences("preferences");
     }
 
+    /** Taps the middle of an actor, in the stage's world coordinates. */
+    protected static void tap(Actor actor) {
+        Vector2 middle = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
+        Renderer.tap(middle.x, middle.y);
+    }
+
+    private static boolean hasField(Class<?> type, String name) {
+        for (Field field : type.getDeclaredFields()) {
+            if (field.getName().equals(name)) return true;
+        }
+        return false;
+    }
+
     @SuppressWarnings("unchecked")
     public static <T> T field(Object owner, String name) {
         try {
-            Field field = owner.getClass().getDeclaredField(name);
+            Class<?> type = owner.getClass();
+            while (!hasField(type, name)) type = type.getSuperclass();
+            Field field = type.getDeclaredField(name);
             field.setAccessible(true);
             return (T) field.get(owner);
         } catch (ReflectiveOperationException e) {
