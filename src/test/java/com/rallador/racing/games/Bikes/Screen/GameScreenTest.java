@@ -1,0 +1,179 @@
+package com.rallador.racing.games.Bikes.Screen;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.utils.Array;
+import com.rallador.racing.games.Bikes.GameAssetMange.GameManager;
+import com.rallador.racing.games.Bikes.GameAssetMange.Stategame;
+import com.rallador.racing.games.Bikes.GameRun;
+import com.rallador.racing.games.Bikes.Object.BicycleEnemy;
+import com.rallador.racing.games.Bikes.Object.Highscore;
+import com.rallador.racing.games.Bikes.Object.Message;
+import com.rallador.racing.games.Bikes.Object.PlayBicycle;
+import com.rallador.racing.games.Bikes.Object.Score;
+import com.rallador.racing.games.Bikes.Object.Soundtest;
+
+import org.junit.Test;
+
+import stubs.Renderer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+
+public class GameScreenTest extends GameRun {
+    /** With this seed no enemy of the first nine comes down left of x 227, where a bike tilted left rides. */
+    static final long ENEMIES_RIGHT = 4;
+
+    SoundRecord bikeSound;
+
+    GameScreen play(long seed) {
+        launch();
+        startGame();
+        bikeSound = new SoundRecord(Soundtest.soundmanage, "racesound");
+        MathUtils.random.setSeed(seed);
+        Renderer.tap(240, 645);
+        GameScreen race = until(GameScreen.class);
+        Renderer.frames(2);
+        return race;
+    }
+
+
+    static int score(GameScreen race) {
+        return GameRun.<Score>field(race, "score").getScore();
+    }
+
+    static Array<BicycleEnemy> enemies(GameScreen race) {
+        return field(race, "bicycleenemys");
+    }
+
+    @Test
+    public void playFadesIntoRaceThatSpawnsScoresAndSteers() {
+        GameScreen race = play(ENEMIES_RIGHT);
+        assertEquals(View.GONE, GameRun.<View>field(launcher, "mAdView").getVisibility());
+        assertTrue(bikeSound.playing);
+        assertEquals(Stategame.RESUME, GameManager.getInstance().getGameState());
+        BicycleEnemy enemy = enemies(race).first();
+        float top = enemy.getBounds().y;
+        PlayBicycle bike = field(race, "playbicycle");
+
+        tilt(5);
+        Renderer.seconds(0.3);
+        assertTrue(bike.getBounds().x < 200);
+        assertTrue(enemy.getBounds().y < top);
+        assertTrue(score(race) > 0);
+    }
+
+    @Test
+    public void bikeSoundStaysOffWhenStoredOff() {
+        launch();
+        prefs().putBoolean("on", false).flush();
+        startGame();
+        bikeSound = new SoundRecord(Soundtest.soundmanage, "racesound");
+        Renderer.tap(240, 645);
+        until(GameScreen.class);
+        assertFalse(bikeSound.playing);
+    }
+
+    @Test
+    public void tiltStopsTheBikeAtTheRoadsEdges() {
+        GameScreen race = play(ENEMIES_RIGHT);
+        PlayBicycle bike = field(race, "playbicycle");
+        tilt(-5);
+        Renderer.seconds(0.3);
+        float right = bike.getBounds().x + bike.getBounds().width;
+        assertTrue("right edge " + right, right >= 400 && right < 420);
+        tilt(5);
+        Renderer.seconds(0.5);
+        assertTrue("left edge " + bike.getBounds().x, bike.getBounds().x <= 60 && bike.getBounds().x > 40);
+    }
+
+    @Test
+    public void holdingMakesEnemiesFallAndScoreGrowFaster() {
+        GameScreen race = play(ENEMIES_RIGHT);
+        tilt(5);
+        BicycleEnemy enemy = enemies(race).first();
+        Score score = field(race, "score");
+        float y = enemy.getBounds().y;
+        int points = score.getScore();
+        Renderer.seconds(0.5);
+        float freeFall = y - enemy.getBounds().y;
+        int freeGain = score.getScore() - points;
+
+        Renderer.touch(MotionEvent.ACTION_DOWN, 240, 400);
+        Renderer.frames(1);
+        y = enemy.getBounds().y;
+        points = score.getScore();
+        Renderer.seconds(0.5);
+        assertTrue(y - enemy.getBounds().y > freeFall * 1.4f);
+        assertTrue(score.getScore() - points > freeGain);
+    }
+
+    @Test
+    public void highScoreBannerAtStoredBestAndMessageAtHundred() {
+        launch();
+        prefs().putInteger("maxscore", 40).flush();
+        startGame();
+        MathUtils.random.setSeed(ENEMIES_RIGHT);
+        Renderer.tap(240, 645);
+        GameScreen race = until(GameScreen.class);
+        Stage stage = field(race, "stage");
+        tilt(5);
+        Renderer.touch(MotionEvent.ACTION_DOWN, 240, 400);
+        while (score(race) < 40) Renderer.frames(1);
+        Renderer.frames(1);
+        assertTrue(has(stage, Highscore.class));
+        assertFalse(has(stage, Message.class));
+        while (score(race) < 100) Renderer.frames(1);
+        Renderer.frames(1);
+        assertTrue(has(stage, Message.class));
+        assertEquals(500, (int) GameRun.<Integer>field(race, "Mlable"));
+    }
+
+    static boolean has(Stage stage, Class<? extends Actor> type) {
+        for (Actor actor : stage.getActors()) {
+            if (type.isInstance(actor)) return true;
+        }
+        return false;
+    }
+
+    @Test
+    public void backPausesResumeContinuesAndMenuLeaves() {
+        GameScreen race = play(ENEMIES_RIGHT);
+        tilt(5);
+        Renderer.back();
+        Renderer.seconds(0.6);
+        assertEquals(Stategame.PAUSE, GameManager.getInstance().getGameState());
+        assertFalse(bikeSound.playing);
+        Table panel = field(race, "table");
+        int points = score(race);
+        int count = enemies(race).size;
+        float y = enemies(race).first().getBounds().y;
+        Renderer.seconds(2.5);
+        assertEquals(points, score(race));
+        assertEquals(count, enemies(race).size);
+        assertEquals(y, enemies(race).first().getBounds().y, 0);
+
+        tap(panel.getChildren().get(0));
+        assertEquals(Stategame.RESUME, GameManager.getInstance().getGameState());
+        assertFalse(panel.isVisible());
+        assertTrue(bikeSound.playing);
+        Renderer.seconds(0.3);
+        assertTrue(score(race) > points);
+
+        Renderer.back();
+        Renderer.seconds(0.6);
+        Table again = field(race, "table");
+        assertNotSame(panel, again);
+        assertEquals(Stategame.PAUSE, GameManager.getInstance().getGameState());
+        tap(again.getChildren().get(1));
+        assertTrue(screen() instanceof Menuscreen);
+        assertFalse(bikeSound.playing);
+    }
+}
