@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 public class GameScreenTest extends GameRun {
-    /** With this seed no enemy of the first nine comes down left of x 227, where a bike tilted left rides. */
+    /** With this seed none of the first twenty enemies comes down left of x 130, on a bike tilted to the left edge. */
     static final long ENEMIES_RIGHT = 4;
 
     SoundRecord bikeSound;
@@ -126,14 +126,18 @@ public class GameScreenTest extends GameRun {
         Stage stage = field(race, "stage");
         tilt(5);
         Renderer.touch(MotionEvent.ACTION_DOWN, 240, 400);
-        while (score(race) < 40) Renderer.frames(1);
-        Renderer.frames(1);
+        untilScore(race, 40);
         assertTrue(has(stage, Highscore.class));
         assertFalse(has(stage, Message.class));
-        while (score(race) < 100) Renderer.frames(1);
-        Renderer.frames(1);
+        untilScore(race, 100);
         assertTrue(has(stage, Message.class));
         assertEquals(500, (int) GameRun.<Integer>field(race, "Mlable"));
+    }
+
+    static void untilScore(GameScreen race, int points) {
+        for (int i = 0; i < 1500 && score(race) < points; i++) Renderer.frames(1);
+        assertEquals(points, score(race));
+        Renderer.frames(1);
     }
 
     static boolean has(Stage stage, Class<? extends Actor> type) {
