@@ -1,6 +1,5 @@
 package com.rallador.racing.games.Bikes.Screen;
 
-import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
@@ -87,9 +86,8 @@ public class GameOverScreenTest extends GameRun {
         startGame();
         GameManager.getInstance().submitscore(120);
         GameManager.getInstance().submitscore(90);
-        Preferences prefs = prefs();
-        assertEquals(90, prefs.getInteger("score", -1));
-        assertEquals(120, prefs.getInteger("maxscore", -1));
+        assertEquals(90, prefs().getInteger("score", -1));
+        assertEquals(120, prefs().getInteger("maxscore", -1));
         GameManager.getInstance().submitscore(150);
         assertEquals(150, prefs().getInteger("maxscore", -1));
     }
