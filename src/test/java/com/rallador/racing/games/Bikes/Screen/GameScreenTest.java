@@ -35,6 +35,11 @@ public class GameScreenTest extends GameRun {
 
     GameScreen play(long seed) {
         launch();
+        return race(seed);
+    }
+
+    /** From the launched app's first frame, plays a race whose enemies come from the seed. */
+    GameScreen race(long seed) {
         startGame();
         bikeSound = new SoundRecord(Soundtest.soundmanage, "racesound");
         MathUtils.random.setSeed(seed);
@@ -74,10 +79,7 @@ public class GameScreenTest extends GameRun {
     public void bikeSoundStaysOffWhenStoredOff() {
         launch();
         prefs().putBoolean("on", false).flush();
-        startGame();
-        bikeSound = new SoundRecord(Soundtest.soundmanage, "racesound");
-        Renderer.tap(240, 645);
-        until(GameScreen.class);
+        race(ENEMIES_RIGHT);
         assertFalse(bikeSound.playing);
     }
 
@@ -119,10 +121,7 @@ public class GameScreenTest extends GameRun {
     public void highScoreBannerAtStoredBestAndMessageAtHundred() {
         launch();
         prefs().putInteger("maxscore", 40).flush();
-        startGame();
-        MathUtils.random.setSeed(ENEMIES_RIGHT);
-        Renderer.tap(240, 645);
-        GameScreen race = until(GameScreen.class);
+        GameScreen race = race(ENEMIES_RIGHT);
         Stage stage = field(race, "stage");
         tilt(5);
         Renderer.touch(MotionEvent.ACTION_DOWN, 240, 400);
