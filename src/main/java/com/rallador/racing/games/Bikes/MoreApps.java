@@ -77,8 +77,8 @@ public class MoreApps extends Activity implements android.view.View.OnClickListe
         }else{
             googleProgress.setVisibility(View.INVISIBLE);
             // When not the first visit, moreId can still be null if an earlier fetch never
-            // finished; size() would then throw here, outside any try.
-            if(!isOnline()&& moreId.size()!=0){
+            // finished; the grid then stays empty.
+            if(!isOnline()&& moreId!=null&& moreId.size()!=0){
                 mAdapter=new MoreApps_Adapter(MoreApps.this, moreId,CC.moreIMG);
                 gridView.setAdapter(mAdapter);
 

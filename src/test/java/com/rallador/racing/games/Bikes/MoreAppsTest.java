@@ -134,7 +134,12 @@ public class MoreAppsTest {
 
         online(controller.get(), network);
 
-        fetch(open());
+        MoreApps fetching = open();
+        controller = Robolectric.buildActivity(MoreApps.class);
+        online(controller.get(), null);
+        assertNull("reopened offline before the fetch ends", controller.setup().get().gridView.getAdapter());
+        online(controller.get(), network);
+        fetch(fetching);
         assertEquals(1, fetches());
         ArrayList<String> fetched = MoreApps.moreId;
         MoreApps again = open();
