@@ -21,7 +21,7 @@ public class MusicTest extends Button {
      * then.
      */
     public  static  MusicTest musicmanage = new MusicTest();
-    public static String MUSIC_ON_PREFERENCE = "On";
+    public static final String MUSIC_ON_PREFERENCE = "On";
     Skin skin;
 
     public MusicTest(){
@@ -96,16 +96,15 @@ public class MusicTest extends Button {
         runmusic.pause();
     }
     /**
-     * Flips the stored flag; when it was on it stores off yet still calls play, and act() then
-     * pauses it on the next frame.
+     * Flips the stored flag and pauses or plays the music to match.
      */
     public void touched() {
         if(getPreferences().getBoolean(MUSIC_ON_PREFERENCE,true)){
             setMusicOnPreference();
-            Playonmusic();
+            Stopmusic();
         }else{
             setMusicOffPreference();
-            Stopmusic();
+            Playonmusic();
         }
     }
 
