@@ -121,6 +121,11 @@ private ImageButton playbtn;
               ratebtn.setVisible(false);
               scorebordbtn.setVisible(false);
               infobtn.setVisible(false);
+              // A panel left open under the dialog would stay on screen behind the buttons that No
+              // brings back, so the dialog closes it.
+              if (Optiontable != null) Optiontable.remove();
+              if (scoretable != null) scoretable.remove();
+              if (infotable != null) infotable.remove();
           }
           // The key event is always passed on to the stage, whether or not the dialog was opened.
           return super.keyDown(keycode);
@@ -201,6 +206,7 @@ private ImageButton playbtn;
                     public void run() {
                         musicTest.getOurInstance().Stopmusic();
                         ((Game) Gdx.app.getApplicationListener()).setScreen(new GameScreen());
+                        dispose();
 
                     }
                 })));

@@ -141,6 +141,15 @@ public class MenuscreenTest extends GameRun {
     @Test
     public void backOpensExitDialogNoClosesYesOpensMoreApps() {
         Menuscreen menu = menu();
+        Renderer.tap(240, 360);
+        Renderer.seconds(0.6);
+        Table info = field(menu, "infotable");
+        Renderer.back();
+        Renderer.seconds(1);
+        assertNull("the dialog takes the open panel away", info.getStage());
+        tap(GameRun.<Table>field(menu, "table").getChildren().get(1));
+        assertMenuButtonsVisible(menu, true);
+
         Renderer.back();
         Renderer.seconds(1);
         Table dialog = field(menu, "table");
