@@ -216,6 +216,7 @@ public class GameOverScreen implements Screen {
                     @Override
                     public void run() {
                         ((Game) Gdx.app.getApplicationListener()).setScreen(new GameScreen());
+                        dispose();
 
                     }
                 })));
@@ -244,6 +245,7 @@ public class GameOverScreen implements Screen {
                     @Override
                     public void run() {
                         ((Game) Gdx.app.getApplicationListener()).setScreen(new Menuscreen());
+                        dispose();
                     }
                 })));
 
@@ -342,8 +344,9 @@ public class GameOverScreen implements Screen {
 
     @Override
     public void dispose() {
-
-
+        // The skin only holds Assetmange's shared textures, so it is not disposed here.
+        batch.dispose();
+        stage.dispose();
     }
 
 
