@@ -83,6 +83,14 @@ public final class Renderer {
         }
     }
 
+    /** Plays the given seconds of game time in 100 ms frames, without waiting for them in real time. */
+    public static void fastForward(double s) {
+        for (int i = 0; i < s * 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            graphics().onDrawFrame(GL10_STUB);
+        }
+    }
+
     /** Draws frames for about the given number of seconds. */
     public static void seconds(double s) {
         frames((int) Math.ceil(s * 1000 / 16));

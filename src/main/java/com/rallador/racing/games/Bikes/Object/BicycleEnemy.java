@@ -45,10 +45,12 @@ public class BicycleEnemy  extends Actor {
 
     TextureRegion region;
 
-    public BicycleEnemy(float x,float y) {
+    public BicycleEnemy(float x,float y,int time) {
         setWidth(width);
         setHeight(hight);
         this.x=x;
+        // Play time goes on from the race's clock, so later enemies fall at the later tiers' speed.
+        this.time=time;
         setY(y);
         position = new Vector2(x,y);
         // Every instance loads all NUM textures from disk even though only the one at index type

@@ -151,5 +151,9 @@ public class PlayBicycle extends Actor {
         return bounds;
     }
 
+    public int getTime() {
+        return time;
+    }
+
 
 }

@@ -64,7 +64,7 @@ public class Score extends Actor {
                     timer -= 1;
                 }
 
-            } else if(adsoc<=170&&adsoc>=assoc2) {
+            } else if(!Gdx.input.isTouched()&&adsoc>=assoc2) {
                 // Not touched: drops by 1 per frame, so the decay depends on frame rate.
                 adsoc -= 1;
             }

@@ -296,7 +296,7 @@ public class GameScreen implements Screen {
         // positions on the road.
         int xpos = MathUtils.random(100, 360);
 
-        bicyclEenemy = new BicycleEnemy(xpos, type);
+        bicyclEenemy = new BicycleEnemy(xpos, type, playbicycle.getTime());
         bicycleenemys.add(bicyclEenemy);
         stage.addActor(bicyclEenemy);
         // Each spawn resets the timer, so the interval is measured from the last spawn.

@@ -133,6 +133,28 @@ public class GameScreenTest extends GameRun {
         assertEquals(500, (int) GameRun.<Integer>field(race, "Mlable"));
     }
 
+    @Test
+    public void longRaceSpeedsUpNewEnemiesAndTheHeldBoostFallsBackOnRelease() {
+        GameScreen race = play(ENEMIES_RIGHT);
+        Score score = field(race, "score");
+        tilt(5);
+        Renderer.touch(MotionEvent.ACTION_DOWN, 240, 400);
+        Renderer.fastForward(40);
+        assertEquals(171, (int) GameRun.<Integer>field(score, "adsoc"));
+        Renderer.touch(MotionEvent.ACTION_UP, 240, 400);
+        Renderer.frames(5);
+        assertTrue(GameRun.<Integer>field(score, "adsoc") < 171);
+
+        Renderer.fastForward(25);
+        long spawn = field(race, "lastCarTime");
+        for (int i = 0; i < 300 && GameRun.<Long>field(race, "lastCarTime") == spawn; i++) Renderer.frames(1);
+        BicycleEnemy fresh = field(race, "bicyclEenemy");
+        Renderer.frames(1);
+        float y = fresh.getBounds().y;
+        Renderer.frames(20);
+        assertEquals("untouched speed after a minute", 5, (y - fresh.getBounds().y) / (130 * 20 * 0.016f), 0.3);
+    }
+
     static void untilScore(GameScreen race, int points) {
         for (int i = 0; i < 1500 && score(race) < points; i++) Renderer.frames(1);
         assertEquals(points, score(race));
