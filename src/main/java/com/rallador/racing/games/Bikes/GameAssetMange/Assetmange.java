@@ -5,6 +5,7 @@ import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 
 /**
  * Static holder for all game assets, loaded once from Bicycle.create. Nothing here disposes them.
@@ -19,6 +20,8 @@ public class Assetmange {
     public static BitmapFont bitmapFont;
 
     public static Texture b_bg,title,bicycleplyer;
+    public static Texture[] bicycleenemy=new Texture[9];
+    public static TextureAtlas messageatlas;
 
     public static Texture playbtn,playbtn1,optionbtn,optionbtn1,scorebtn,scorebtn1,infobtn,infobtn1,ratebtn,ratebtn1,sharebtn;
     public static Texture musicon,musicoff ,soundon,soundoff ;
@@ -58,6 +61,11 @@ public class Assetmange {
         b_bg=new Texture(Gdx.files.internal("m_bg.png"));
 
         bicycleplyer=new Texture(Gdx.files.internal("Bicycle/playbicycle.png"));
+        for(int i=0;i<bicycleenemy.length;i++){
+            bicycleenemy[i]=new Texture(Gdx.files.internal("Bicycle/bicycle" + Integer.toString(i + 1) + ".png"));
+        }
+        // One atlas for the praise messages and the high-score banner.
+        messageatlas=new TextureAtlas(Gdx.files.internal("Data/Mssage.txt"));
 
         playbtn=new Texture(Gdx.files.internal("Button/play.png"));
         playbtn1=new Texture(Gdx.files.internal("Button/play_on.png"));

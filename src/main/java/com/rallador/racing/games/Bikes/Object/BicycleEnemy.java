@@ -7,6 +7,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.rallador.racing.games.Bikes.GameAssetMange.Assetmange;
 import com.rallador.racing.games.Bikes.GameAssetMange.GameManager;
 import com.rallador.racing.games.Bikes.GameAssetMange.Stategame;
 
@@ -53,12 +54,11 @@ public class BicycleEnemy  extends Actor {
         this.time=time;
         setY(y);
         position = new Vector2(x,y);
-        // Every instance loads all NUM textures from disk even though only the one at index type
-        // is drawn.
+        // The NUM textures are loaded once by Assetmange and shared by every instance.
         enemyTcar = new Texture[NUM];
         for(int i=0;i<NUM;i++)
         {
-            enemyTcar[i]= new Texture(Gdx.files.internal("Bicycle/bicycle" + Integer.toString(i + 1) + ".png"));
+            enemyTcar[i]= Assetmange.bicycleenemy[i];
         }
         // nextInt(NUM) gives 0..NUM-1, matching both the array indices and the files
         // bicycle1..bicycle9.

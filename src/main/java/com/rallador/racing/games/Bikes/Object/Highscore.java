@@ -1,12 +1,12 @@
 package com.rallador.racing.games.Bikes.Object;
 
-import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.rallador.racing.games.Bikes.GameAssetMange.Assetmange;
 
 /**
  * Rising high-score banner animated from atlas frames, removed after about three seconds.
@@ -39,7 +39,7 @@ public class Highscore extends Actor {
         this.setX(375);
         this.setY(0);
 
-        textureAtlas=new TextureAtlas(Gdx.files.internal("Data/Mssage.txt"));
+        textureAtlas=Assetmange.messageatlas;
 
 
         TextureRegion[] rotateUpFrames = new TextureRegion[bird.length];

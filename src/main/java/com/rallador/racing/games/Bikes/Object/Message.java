@@ -1,12 +1,12 @@
 package com.rallador.racing.games.Bikes.Object;
 
-import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.rallador.racing.games.Bikes.GameAssetMange.Assetmange;
 
 import java.util.Random;
 
@@ -47,10 +47,9 @@ public class Message extends Actor {
         this.setX(0);
         this.setY(0);
 
-        // nextInt(3) yields only 0 to 2, so the type 3 branch with the excellent frames is never
-        // reached.
-        type = rndvalue.nextInt(3);
-        textureAtlas=new TextureAtlas(Gdx.files.internal("Data/Mssage.txt"));
+        // nextInt(4) yields 0 to 3, one for each of the four animations.
+        type = rndvalue.nextInt(4);
+        textureAtlas=Assetmange.messageatlas;
 
 
         if (type==0){
@@ -90,8 +89,8 @@ public class Message extends Actor {
         }
 
         stateTime = 0f;
-        // Rises from y 0 to 800 over 4 seconds; unlike Highscore it never removes itself.
-        addAction(Actions.sequence(Actions.moveTo(this.getX(), 800, 4)));
+        // Rises from y 0 to 800 over 4 seconds, then removes itself.
+        addAction(Actions.sequence(Actions.moveTo(this.getX(), 800, 4), Actions.removeActor()));
 
     }
 

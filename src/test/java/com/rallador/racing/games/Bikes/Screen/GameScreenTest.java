@@ -3,6 +3,7 @@ package com.rallador.racing.games.Bikes.Screen;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
@@ -122,6 +123,7 @@ public class GameScreenTest extends GameRun {
         launch();
         prefs().putInteger("maxscore", 40).flush();
         GameScreen race = race(ENEMIES_RIGHT);
+        int textures = Texture.getNumManagedTextures();
         Stage stage = field(race, "stage");
         tilt(5);
         Renderer.touch(MotionEvent.ACTION_DOWN, 240, 400);
@@ -131,6 +133,9 @@ public class GameScreenTest extends GameRun {
         untilScore(race, 100);
         assertTrue(has(stage, Message.class));
         assertEquals(500, (int) GameRun.<Integer>field(race, "Mlable"));
+        Renderer.fastForward(4.1);
+        assertFalse("the message leaves the stage after its rise", has(stage, Message.class));
+        assertEquals("enemies, banner and message load no textures of their own", textures, Texture.getNumManagedTextures());
     }
 
     @Test
