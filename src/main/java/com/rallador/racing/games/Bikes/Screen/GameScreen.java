@@ -134,6 +134,7 @@ public class GameScreen implements Screen {
                         public void changed(ChangeEvent event, Actor actor) {
                             soundtest.getsoundmange().stopsound();
                             ((Game) Gdx.app.getApplicationListener()).setScreen(new Menuscreen());
+                            dispose();
                             table.setVisible(false);
 
                         }
@@ -230,10 +231,10 @@ public class GameScreen implements Screen {
                     Iterator<BicycleEnemy> iter = bicycleenemys.iterator();
                     while (iter.hasNext()) {
                         BicycleEnemy bicycleenemy = iter.next();
-                        // An enemy counts as gone once its right edge is at or left of x 0.
-                        if (bicycleenemy.getBounds().x + bicycleenemy.getWidth() <= 0) {
+                        // An enemy counts as gone once its top edge is at or below y 0.
+                        if (bicycleenemy.getBounds().y + bicycleenemy.getHeight() <= 0) {
                             iter.remove();
-                            Actions.removeActor(bicycleenemy);
+                            bicycleenemy.remove();
                         }
                         // On overlap the enemy is removed at once, so the collision is counted
                         // only once for it; the screen change is delayed by one second to let the
@@ -260,9 +261,9 @@ public class GameScreen implements Screen {
                     Iterator<BicycleEnemy> iter = bicycleenemys.iterator();
                     while (iter.hasNext()) {
                         BicycleEnemy bicycleenemy = iter.next();
-                        if (bicycleenemy.getBounds().x + bicycleenemy.getWidth() <= 0) {
+                        if (bicycleenemy.getBounds().y + bicycleenemy.getHeight() <= 0) {
                             iter.remove();
-                            Actions.removeActor(bicycleenemy);
+                            bicycleenemy.remove();
                         }
                         if (bicycleenemy.getBounds().overlaps(playbicycle.getBounds())) {
                             iter.remove();
