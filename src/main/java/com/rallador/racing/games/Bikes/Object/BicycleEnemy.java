@@ -55,11 +55,7 @@ public class BicycleEnemy  extends Actor {
         setY(y);
         position = new Vector2(x,y);
         // The NUM textures are loaded once by Assetmange and shared by every instance.
-        enemyTcar = new Texture[NUM];
-        for(int i=0;i<NUM;i++)
-        {
-            enemyTcar[i]= Assetmange.bicycleenemy[i];
-        }
+        enemyTcar = Assetmange.bicycleenemy;
         // nextInt(NUM) gives 0..NUM-1, matching both the array indices and the files
         // bicycle1..bicycle9.
         type = rndvalue.nextInt(NUM);
