@@ -197,12 +197,12 @@ public class MoreApps extends Activity implements android.view.View.OnClickListe
             googleProgress.setVisibility(View.GONE);
             // Runs on the UI thread after the background work, so the adapter can be attached
             // here.
-            setGrideData();
+            setGridData();
         }
 
     }
 
-    public void setGrideData(){
+    public void setGridData(){
         try{
             if(moreId.size()>0){
                 mAdapter=new MoreApps_Adapter(MoreApps.this, moreId,CC.moreIMG);

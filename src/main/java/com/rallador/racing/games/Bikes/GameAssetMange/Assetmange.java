@@ -14,12 +14,12 @@ public class Assetmange {
     /**
      * Virtual screen size in world units: portrait, 480 wide by 800 high.
      */
-    public final static int GameHight = 800;
+    public final static int GameHeight = 800;
     public final static int GameWidth = 480 ;
 
     public static BitmapFont bitmapFont;
 
-    public static Texture b_bg,title,bicycleplyer;
+    public static Texture b_bg,title,bicycleplayer;
     public static Texture[] bicycleenemy=new Texture[9];
     public static TextureAtlas messageatlas;
 
@@ -28,9 +28,9 @@ public class Assetmange {
     public static Texture yesbtn,yesbtn1,nobtn,nobtn1,closebtn,closebtn1;
     public static Texture resumebtn,resumebtn1,restartbtn,restartbtn1,menubtn,menubtn1;
 
-    public static Texture Score_lable,Gamepause,Gameover,GameExit;
+    public static Texture Score_label,Gamepause,Gameover,GameExit;
 
-    public static Texture Info_screen,option_screen,score_screen,Gold,Silver,Bornz;
+    public static Texture Info_screen,option_screen,score_screen,Gold,Silver,Bronze;
 
     public static Texture road;
 
@@ -60,7 +60,7 @@ public class Assetmange {
 
         b_bg=new Texture(Gdx.files.internal("m_bg.png"));
 
-        bicycleplyer=new Texture(Gdx.files.internal("Bicycle/playbicycle.png"));
+        bicycleplayer=new Texture(Gdx.files.internal("Bicycle/playbicycle.png"));
         for(int i=0;i<bicycleenemy.length;i++){
             bicycleenemy[i]=new Texture(Gdx.files.internal("Bicycle/bicycle" + Integer.toString(i + 1) + ".png"));
         }
@@ -114,7 +114,7 @@ public class Assetmange {
 
         sideline=new Texture(Gdx.files.internal("line.png"));
 
-        Score_lable=new Texture(Gdx.files.internal("score.png"));
+        Score_label=new Texture(Gdx.files.internal("score.png"));
 
         Gamepause=new Texture(Gdx.files.internal("game-paused.png"));
         Gameover=new Texture(Gdx.files.internal("game-over.png"));
@@ -126,6 +126,6 @@ public class Assetmange {
 
         Gold=new Texture(Gdx.files.internal("gold.png"));
         Silver=new Texture(Gdx.files.internal("silver.png"));
-        Bornz=new Texture(Gdx.files.internal("bronz.png"));
+        Bronze=new Texture(Gdx.files.internal("bronz.png"));
     }
 }

@@ -24,9 +24,9 @@ public class BicycleEnemy  extends Actor {
     private float timer;
     private Rectangle bounds = new Rectangle();
     private int width = 90;
-    private int hight = 130;
+    private int height = 130;
     private int rwidth=70;
-    private int rhight=100;
+    private int rheight=100;
 
     private int NUM=9;
 
@@ -48,7 +48,7 @@ public class BicycleEnemy  extends Actor {
 
     public BicycleEnemy(float x,float y,int time) {
         setWidth(width);
-        setHeight(hight);
+        setHeight(height);
         this.x=x;
         // Play time goes on from the race's clock, so later enemies fall at the later tiers' speed.
         this.time=time;
@@ -107,7 +107,7 @@ public class BicycleEnemy  extends Actor {
 
         position.add(0,getHeight()*v);
         // Collision box is 70x100 at the drawn corner, smaller than the 90x130 sprite.
-        bounds.set(position.x, position.y, rwidth, rhight);
+        bounds.set(position.x, position.y, rwidth, rheight);
     }
 
 
@@ -117,8 +117,8 @@ public class BicycleEnemy  extends Actor {
         super.draw(batch, parentAlpha);
         // Draws from position, not the Actor x/y, so moveTo style actions do not move the sprite.
         batch.draw(region,position.x,position.y,
-                width,hight,width,
-                hight, 1, 1, getRotation());
+                width,height,width,
+                height, 1, 1, getRotation());
     }
 
     public Rectangle getBounds() {

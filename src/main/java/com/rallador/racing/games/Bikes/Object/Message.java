@@ -19,7 +19,7 @@ public class Message extends Actor {
     private float stateTime;
 
     TextureAtlas textureAtlas;
-    public static final String[] wonderfull = {
+    public static final String[] wonderful = {
             "wonder1", "wonder2",
     };
     public static final String[] cool = {
@@ -54,9 +54,9 @@ public class Message extends Actor {
 
         if (type==0){
 
-            TextureRegion[] rotateUpFrames = new TextureRegion[wonderfull.length];
-            for (int i = 0; i < wonderfull.length; i++) {
-                String f = wonderfull[i];
+            TextureRegion[] rotateUpFrames = new TextureRegion[wonderful.length];
+            for (int i = 0; i < wonderful.length; i++) {
+                String f = wonderful[i];
                 rotateUpFrames[i] = textureAtlas.findRegion(f);
                 // Animation is rebuilt on every loop pass; only the last build, holding all
                 // frames, is kept.

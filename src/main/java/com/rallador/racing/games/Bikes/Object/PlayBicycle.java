@@ -24,10 +24,10 @@ public class PlayBicycle extends Actor {
 
     private int width=60;
 
-    private int hight=120;
+    private int height=120;
     private int bwidth=80;
 
-    private int bhight=150;
+    private int bheight=150;
     private int time;
     private float timer;
 
@@ -44,10 +44,10 @@ public class PlayBicycle extends Actor {
 
         this.position=position;
         // Holds the caller's vector, so later moves also change the caller's object.
-        bounds = new Rectangle(position.x,position.y,width,hight);
+        bounds = new Rectangle(position.x,position.y,width,height);
         decelerating=false;
         velocity.set(0,0);
-        region=new TextureRegion(Assetmange.bicycleplyer);
+        region=new TextureRegion(Assetmange.bicycleplayer);
     }
 
     public void updateBicycle(float delta)
@@ -68,7 +68,7 @@ public class PlayBicycle extends Actor {
         // delta here is speed*frameDelta, so movement is velocity * speed * frameDelta.
         position.add(velocity.x*delta,velocity.y*delta);
 
-        bounds.set(position.x, position.y, width, hight);
+        bounds.set(position.x, position.y, width, height);
     }
 
     @Override
@@ -144,7 +144,7 @@ public class PlayBicycle extends Actor {
 
         // Drawn at 70x140, while the hit box stays 60x120.
         batch.draw(region,position.x,position.y,
-                bwidth-10,bhight-10);
+                bwidth-10,bheight-10);
     }
 
     public Rectangle getBounds() {

@@ -31,12 +31,12 @@ public class Score extends Actor {
     private int adsoc=20;
 
 
-    Texture scorelable;
+    Texture scorelabel;
     private BitmapFont bitmapFont;
 
     public  Score(){
 
-        this.scorelable = Assetmange.Score_lable;
+        this.scorelabel = Assetmange.Score_label;
         this.score=0;
         this.bitmapFont= Assetmange.bitmapFont;
         bitmapFont.setColor(Color.YELLOW);
@@ -139,7 +139,7 @@ public class Score extends Actor {
     @Override
     public void draw(Batch batch, float parentAlpha) {
         super.draw(batch, parentAlpha);
-        batch.draw(scorelable,10,750,70,30);
+        batch.draw(scorelabel,10,750,70,30);
         // The number is drawn with its top at y 750, just under the label.
         bitmapFont.draw(batch,String.format("%d", getScore()),10,750);
     }

@@ -71,7 +71,7 @@ public class GameOverScreen implements Screen {
         batch = new SpriteBatch();
         // Builds the whole layout in the constructor, so the score label text is fixed at
         // construction time and never refreshed afterwards.
-        OverLable();
+        OverLabel();
     }
 
     public static GameOverScreen getInstance() {
@@ -174,19 +174,19 @@ public class GameOverScreen implements Screen {
         }
     }
 
-    private void OverLable() {
+    private void OverLabel() {
         road = Assetmange.road;
         line = Assetmange.sideline;
         side1 = new TextureRegion(line);
         side2 = new TextureRegion(line);
         side2.flip(true, false);
-        GameOverlable();
+        GameOverlabel();
         // The stage is made the input processor at construction, not in show, so the buttons only
         // receive touches once this instance exists.
         Gdx.input.setInputProcessor(stage);
     }
 
-    private void GameOverlable() {
+    private void GameOverlabel() {
         Texture gameover = Assetmange.Gameover;
         Drawable background = new TextureRegionDrawable(new TextureRegion(gameover));
         //Layout Gameover
@@ -255,7 +255,7 @@ public class GameOverScreen implements Screen {
 
         BitmapFont bitmap = Assetmange.bitmapFont;
         Label.LabelStyle labelstyle = new Label.LabelStyle(bitmap, Color.WHITE);
-        Label Scorelable = new Label("" + score, labelstyle);
+        Label Scorelabel = new Label("" + score, labelstyle);
 
         table = new Table();
         table.center();
@@ -268,7 +268,7 @@ public class GameOverScreen implements Screen {
         // row.
         table.row().pad(80);
         table.row();
-        table.add(Scorelable).padTop(50);
+        table.add(Scorelabel).padTop(50);
         stage.addActor(table);
         stage.addActor(restart);
         stage.addActor(menu);

@@ -213,9 +213,9 @@ public class GameScreen implements Screen {
 
         Stategame state = GameManager.getInstance().getGameState();
         if (state != Stategame.PAUSE) {
-                //condition is use for display highscore lable
+                //condition is use for display highscore label
                 if (score.getScore() != 0 && score.getScore() == maxscore) {
-                    HighscoreLable();
+                    HighscoreLabel();
                 }
                 //message at score 100 and then every 400 more..!!
                 if (score.getScore() == Mlable) {
@@ -304,8 +304,8 @@ public class GameScreen implements Screen {
         lastCarTime = TimeUtils.nanoTime();
     }
 
-    private void HighscoreLable() {
-        //this function is use for create the lable and image
+    private void HighscoreLabel() {
+        //this function is use for create the label and image
         //a Timer task allows the label again after 3 sec
         if (hcode) {
             highscore = new Highscore();

@@ -64,7 +64,7 @@ private ImageButton playbtn;
               tb=false;
               Texture texture = Assetmange.GameExit;
               TextureRegionDrawable trb = new TextureRegionDrawable(new TextureRegion(texture));
-              // This replaces the skin built in Manuworld, so the panels opened after the exit
+              // This replaces the skin built in Menuworld, so the panels opened after the exit
               // dialog add their drawables to this new skin instead.
               skin = new Skin();
               skin.add("yes", Assetmange.yesbtn);
@@ -142,7 +142,7 @@ private ImageButton playbtn;
     private Soundtest soundtest;
 
     /**
-     * Preferences and the music and sound helpers must exist before Musicon and Manuworld run,
+     * Preferences and the music and sound helpers must exist before Musicon and Menuworld run,
      * because both use them.
      */
     public Menuscreen() {
@@ -151,7 +151,7 @@ private ImageButton playbtn;
          soundtest=new Soundtest();
 
          Musicon();
-        Manuworld();
+        Menuworld();
         GameManager.getInstance().bannerAd();
     }
 
@@ -166,7 +166,7 @@ private ImageButton playbtn;
         }
     }
 
-    private void Manuworld() {
+    private void Menuworld() {
         bg=new MenuBack();
         stage.addActor(bg);
 
@@ -399,7 +399,7 @@ private ImageButton playbtn;
 
         skin.add("no1", Assetmange.Gold);
         skin.add("no2", Assetmange.Silver);
-        skin.add("no3", Assetmange.Bornz);
+        skin.add("no3", Assetmange.Bronze);
         Image imageActor1 = new Image(skin.getDrawable("no1"));
         Image imageActor2 = new Image(skin.getDrawable("no2"));
         Image imageActor3 = new Image(skin.getDrawable("no3"));
