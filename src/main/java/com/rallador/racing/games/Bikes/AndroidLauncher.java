@@ -44,11 +44,11 @@ public class AndroidLauncher extends AndroidApplication implements BicycleInterf
 		adRequest = builder.build ();
 		mAdView = createAdView();
 		// The banner starts loading here, while the interstitial is only created; it is first
-		// loaded by IntetalAd.
+		// loaded by interstitialAd.
 		mAdView.loadAd(adRequest);
 		layout.addView(mAdView, getAdParams());
 		setContentView(layout);
-	// No load is requested here, so the first IntetalAd call only starts a load and the ad can
+	// No load is requested here, so the first interstitialAd call only starts a load and the ad can
 	// show on a later call.
 	adMobInterstitial = new InterstitialAd(this);
 		adMobInterstitial.setAdUnitId(getString(R.string.adMob_interstitial));
@@ -99,7 +99,7 @@ public class AndroidLauncher extends AndroidApplication implements BicycleInterf
 	}
 
 	@Override
-	public void IntetalAd(){
+	public void interstitialAd(){
 
 		runOnUiThread(new Runnable () {
 			@Override

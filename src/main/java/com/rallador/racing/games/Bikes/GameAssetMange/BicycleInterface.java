@@ -7,7 +7,7 @@ public interface BicycleInterface {
     public void Appshare();
     public void bannerAd();
     public void hidebannerAd();
-    public void IntetalAd();
+    public void interstitialAd();
     public void ratelink();
     public void moreapps();
 }

@@ -66,8 +66,8 @@ public class GameManager implements BicycleInterface{
     }
 
     @Override
-    public void IntetalAd() {
-        bicycleInterface.IntetalAd();
+    public void interstitialAd() {
+        bicycleInterface.interstitialAd();
     }
 
     @Override

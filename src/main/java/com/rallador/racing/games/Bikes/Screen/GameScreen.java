@@ -395,7 +395,7 @@ public class GameScreen implements Screen {
         // The score must be stored before the new GameOverScreen is built, because that
         // constructor reads the static score for its label.
         GameOverScreen.getInstance().Gamescorestore(score.getScore());
-        GameManager.getInstance().IntetalAd();
+        GameManager.getInstance().interstitialAd();
         soundtest.getsoundmange().stopsound();
         ((Game) Gdx.app.getApplicationListener()).setScreen(new GameOverScreen());
         // The stage is disposed after the screen switch, so this screen must not be rendered
