@@ -79,15 +79,15 @@ public class MusicTest extends Button {
         preferences.flush();
     }
     /**
-     * Names are inverted: this stores false, meaning music off.
+     * Stores false, meaning music off.
      */
-    private void setMusicOnPreference() {
+    private void setMusicOffPreference() {
         saveBoolean(MUSIC_ON_PREFERENCE, false);
     }
     /**
-     * Stores true, meaning music on, despite the name.
+     * Stores true, meaning music on.
      */
-    private void setMusicOffPreference() {
+    private void setMusicOnPreference() {
         saveBoolean(MUSIC_ON_PREFERENCE, true);
     }
 
@@ -100,10 +100,10 @@ public class MusicTest extends Button {
      */
     public void touched() {
         if(getPreferences().getBoolean(MUSIC_ON_PREFERENCE,true)){
-            setMusicOnPreference();
+            setMusicOffPreference();
             Stopmusic();
         }else{
-            setMusicOffPreference();
+            setMusicOnPreference();
             Playonmusic();
         }
     }

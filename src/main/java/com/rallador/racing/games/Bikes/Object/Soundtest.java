@@ -34,7 +34,7 @@ public class Soundtest extends Button {
         racesound.setPitch(id, 2);
 
     }
-    public void setHitsound() {
+    public void playHitsound() {
         hitsound.play();
     }
 
@@ -50,13 +50,10 @@ public class Soundtest extends Button {
     private Preferences getpreferences(){
         return Gdx.app.getPreferences("preferences");
     }
-    /**
-     * Names are inverted: soundoffpref stores true and soundonpref stores false.
-     */
-    private void soundoffpref(){
+    private void soundonpref(){
         saveBoolean(SOUND_ON_PREFERENCE,true);
     }
-    private void soundonpref(){
+    private void soundoffpref(){
         saveBoolean(SOUND_ON_PREFERENCE,false);
     }
 
@@ -65,9 +62,9 @@ public class Soundtest extends Button {
      */
     public void touched() {
         if(getpreferences().getBoolean(SOUND_ON_PREFERENCE,true)){
-            soundonpref();
-        }else{
             soundoffpref();
+        }else{
+            soundonpref();
         }
     }
 }

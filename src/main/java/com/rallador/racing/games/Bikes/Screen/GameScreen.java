@@ -242,7 +242,7 @@ public class GameScreen implements Screen {
                         if (bicycleenemy.getBounds().overlaps(playbicycle.getBounds())) {
                             iter.remove();
                             bicycleenemy.remove();
-                            soundtest.getsoundmange().setHitsound();
+                            soundtest.getsoundmange().playHitsound();
                             stage.addAction(Actions.sequence(Actions.fadeOut(1), Actions.fadeIn(1)));
                             GameManager.getInstance().submitscore(score.getScore());
                             Timer.schedule(new Timer.Task() {
@@ -268,7 +268,7 @@ public class GameScreen implements Screen {
                         if (bicycleenemy.getBounds().overlaps(playbicycle.getBounds())) {
                             iter.remove();
                             bicycleenemy.remove();
-                            soundtest.getsoundmange().setHitsound();
+                            soundtest.getsoundmange().playHitsound();
                             stage.addAction(Actions.sequence(Actions.fadeOut(1), Actions.fadeIn(1)));
                             GameManager.getInstance().submitscore(score.getScore());
                             Timer.schedule(new Timer.Task() {
