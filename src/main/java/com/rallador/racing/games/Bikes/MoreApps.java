@@ -29,16 +29,16 @@ import org.json.JSONObject;
  */
 public class MoreApps extends Activity implements android.view.View.OnClickListener
 {
-    JSONArray contacts = null;
+    JSONArray apps = null;
     /**
      * Static so that the list fetched once stays available when this activity is opened again.
      */
     static ArrayList<String> moreId;
-    // URL to get contacts JSON
+    // URL to get the apps JSON
     private static String url = "http://catalog.example/SpecialMoreapps/json.php?categoryName=com.appstore";
 
     // JSON Node names
-    private static final String TAG_CONTACTS = "frontlink";
+    private static final String TAG_APPS = "frontlink";
     private static final String ID = "link_path";
     private static final String IMG_URL = "logo";
 
@@ -71,7 +71,7 @@ public class MoreApps extends Activity implements android.view.View.OnClickListe
         if(CC.testflag){
             if(isOnline()){
                 CC.testflag=false;
-                new GetContacts().execute();
+                new GetApps().execute();
             }
 
         }else{
@@ -87,7 +87,7 @@ public class MoreApps extends Activity implements android.view.View.OnClickListe
                 // only the else part runs.
                 if(CC.testflag){
                     try{ CC.testflag=false;
-                        new GetContacts().execute();
+                        new GetApps().execute();
                     }catch (Exception e){}
                 }else{
                     try{ if(moreId.size()!=0)  {
@@ -128,7 +128,7 @@ public class MoreApps extends Activity implements android.view.View.OnClickListe
     /**
      * Async task class to get json by making HTTP call
      * */
-    private class GetContacts extends AsyncTask<Void, Void, Void> {
+    private class GetApps extends AsyncTask<Void, Void, Void> {
 
         @Override
         protected void onPreExecute() {
@@ -154,11 +154,11 @@ public class MoreApps extends Activity implements android.view.View.OnClickListe
                     JSONObject jsonObj = new JSONObject(jsonStr);
 
                     // Getting JSON Array node
-                    contacts = jsonObj.getJSONArray(TAG_CONTACTS);
+                    apps = jsonObj.getJSONArray(TAG_APPS);
 
-                    // looping through All Contacts
-                    for (int i = 0; i < contacts.length(); i++) {
-                        JSONObject c = contacts.getJSONObject(i);
+                    // looping through all apps
+                    for (int i = 0; i < apps.length(); i++) {
+                        JSONObject c = apps.getJSONObject(i);
 
                         String id = c.getString(ID);
                         String name = c.getString(IMG_URL);

@@ -37,7 +37,7 @@ public class BicycleEnemy  extends Actor {
     private Vector2 position;
 
 
-    private final Texture[] enemyTcar;
+    private final Texture[] enemyTextures;
 
     int type;
 
@@ -55,11 +55,11 @@ public class BicycleEnemy  extends Actor {
         setY(y);
         position = new Vector2(x,y);
         // The NUM textures are loaded once by Assetmange and shared by every instance.
-        enemyTcar = Assetmange.bicycleenemy;
+        enemyTextures = Assetmange.bicycleenemy;
         // nextInt(NUM) gives 0..NUM-1, matching both the array indices and the files
         // bicycle1..bicycle9.
         type = rndvalue.nextInt(NUM);
-        region = new TextureRegion(enemyTcar[type]);
+        region = new TextureRegion(enemyTextures[type]);
 
     }
 

@@ -23,7 +23,7 @@ public class Highscore extends Actor {
     /**
      * Frame order plays highscore1, highscore2, highscore1 in a loop.
      */
-    public static final String[] bird = {
+    public static final String[] highscore = {
             "highscore1", "highscore2", "highscore1",
 
     };
@@ -42,15 +42,14 @@ public class Highscore extends Actor {
         textureAtlas=Assetmange.messageatlas;
 
 
-        TextureRegion[] rotateUpFrames = new TextureRegion[bird.length];
-        for (int i = 0; i < bird.length; i++) {
-            String f = bird[i];
-            rotateUpFrames[i] = textureAtlas.findRegion(f);
+        TextureRegion[] frames = new TextureRegion[highscore.length];
+        for (int i = 0; i < highscore.length; i++) {
+            frames[i] = textureAtlas.findRegion(highscore[i]);
 
         }
 
 
-        animation = new Animation(0.1f, rotateUpFrames);
+        animation = new Animation(0.1f, frames);
         stateTime = 0f;
         // Moves the banner from y 0 to 800 over 3 seconds.
         addAction(Actions.sequence(Actions.moveTo(this.getX(), 800, 3)));

@@ -28,7 +28,7 @@ public class Message extends Actor {
     public static final String[] care = {
             "care1", "care2",
     };
-    public static final String[] exce = {
+    public static final String[] excellent = {
             "excellent1", "excellent2",
     };
 
@@ -54,36 +54,32 @@ public class Message extends Actor {
 
         if (type==0){
 
-            TextureRegion[] rotateUpFrames = new TextureRegion[wonderful.length];
+            TextureRegion[] frames = new TextureRegion[wonderful.length];
             for (int i = 0; i < wonderful.length; i++) {
-                String f = wonderful[i];
-                rotateUpFrames[i] = textureAtlas.findRegion(f);
+                frames[i] = textureAtlas.findRegion(wonderful[i]);
                 // Animation is rebuilt on every loop pass; only the last build, holding all
                 // frames, is kept.
-                animation = new Animation(0.1f, rotateUpFrames);
+                animation = new Animation(0.1f, frames);
             }
         }else if (type==1){
-            TextureRegion[] rotateUpFrames = new TextureRegion[cool.length];
+            TextureRegion[] frames = new TextureRegion[cool.length];
             for (int i = 0; i < cool.length; i++) {
-                String f = cool[i];
-                rotateUpFrames[i] = textureAtlas.findRegion(f);
-                animation = new Animation(0.1f, rotateUpFrames);
+                frames[i] = textureAtlas.findRegion(cool[i]);
+                animation = new Animation(0.1f, frames);
             }
 
         }else  if (type==2){
-            TextureRegion[] rotateUpFrames = new TextureRegion[care.length];
+            TextureRegion[] frames = new TextureRegion[care.length];
             for (int i = 0; i < care.length; i++) {
-                String f = care[i];
-                rotateUpFrames[i] = textureAtlas.findRegion(f);
-                animation = new Animation(0.1f, rotateUpFrames);
+                frames[i] = textureAtlas.findRegion(care[i]);
+                animation = new Animation(0.1f, frames);
             }
 
         }else if (type==3){
-            TextureRegion[] rotateUpFrames = new TextureRegion[exce.length];
-            for (int i = 0; i < exce.length; i++) {
-                String f = exce[i];
-                rotateUpFrames[i] = textureAtlas.findRegion(f);
-                animation = new Animation(0.1f, rotateUpFrames);
+            TextureRegion[] frames = new TextureRegion[excellent.length];
+            for (int i = 0; i < excellent.length; i++) {
+                frames[i] = textureAtlas.findRegion(excellent[i]);
+                animation = new Animation(0.1f, frames);
             }
 
         }

@@ -103,12 +103,12 @@ public class PlayBicycle extends Actor {
             }
 
             // Passes a scaled step as delta, e.g. speed 5 at 0.016 gives 0.08.
-            Contolflycar(speed*delta);
+            Controlbicycle(speed*delta);
 
         }
 
     }
-    private  void Contolflycar(float delta){
+    private  void Controlbicycle(float delta){
 
             // Negated tilt below zero steers left, allowed only while the left edge is past 60.
             if(-Gdx.input.getAccelerometerX()<0){
@@ -128,9 +128,9 @@ public class PlayBicycle extends Actor {
 
 
     }
-    public void Bicyclesteer(float delta,float  moveCar) {
+    public void Bicyclesteer(float delta,float  steer) {
 
-        velocity.x =moveCar;
+        velocity.x =steer;
         updateBicycle(delta);
     }
 

@@ -56,7 +56,7 @@ public class GameScreen implements Screen {
     private GameBack gameback;
     private Score score;
     private PlayBicycle playbicycle;
-    private long lastCarTime;
+    private long lastEnemyTime;
     /**
      * True while the game is running; false while the pause table is open, which stops BACK from
      * building a second one.
@@ -224,7 +224,7 @@ public class GameScreen implements Screen {
                 if (Gdx.input.isTouched()) {
                     // Nanosecond gap, so 1.5E09 is 1.5 s between spawns while touching; the
                     // untouched branch uses 2.2 s.
-                    if (TimeUtils.nanoTime() - lastCarTime > 1.5E09F) {
+                    if (TimeUtils.nanoTime() - lastEnemyTime > 1.5E09F) {
                         EnemyBicycle();
                     }
 
@@ -254,7 +254,7 @@ public class GameScreen implements Screen {
                         }
                     }
                 } else {
-                    if (TimeUtils.nanoTime() - lastCarTime > 2.2E09F) {
+                    if (TimeUtils.nanoTime() - lastEnemyTime > 2.2E09F) {
                         EnemyBicycle();
                     }
 
@@ -301,7 +301,7 @@ public class GameScreen implements Screen {
         bicycleenemys.add(bicyclEenemy);
         stage.addActor(bicyclEenemy);
         // Each spawn resets the timer, so the interval is measured from the last spawn.
-        lastCarTime = TimeUtils.nanoTime();
+        lastEnemyTime = TimeUtils.nanoTime();
     }
 
     private void HighscoreLabel() {

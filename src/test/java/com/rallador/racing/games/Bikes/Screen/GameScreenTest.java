@@ -151,8 +151,8 @@ public class GameScreenTest extends GameRun {
         assertTrue(GameRun.<Integer>field(score, "adsoc") < 171);
 
         Renderer.fastForward(25);
-        long spawn = field(race, "lastCarTime");
-        for (int i = 0; i < 300 && GameRun.<Long>field(race, "lastCarTime") == spawn; i++) Renderer.frames(1);
+        long spawn = field(race, "lastEnemyTime");
+        for (int i = 0; i < 300 && GameRun.<Long>field(race, "lastEnemyTime") == spawn; i++) Renderer.frames(1);
         BicycleEnemy fresh = field(race, "bicyclEenemy");
         Renderer.frames(1);
         float y = fresh.getBounds().y;
