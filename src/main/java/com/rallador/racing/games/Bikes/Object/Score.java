@@ -24,11 +24,11 @@ public class Score extends Actor {
     private int time;
 
     /**
-     * assoc2 is the floor adsoc slides back to when not touched, raised from 20 to 60 and then 120
-     * as play goes on.
+     * minScoreRate is the floor scoreRate slides back to when not touched, raised from 20 to 60
+     * and then 120 as play goes on.
      */
-    private int assoc2=20;
-    private int adsoc=20;
+    private int minScoreRate=20;
+    private int scoreRate=20;
 
 
     Texture scorelabel;
@@ -55,18 +55,18 @@ public class Score extends Actor {
                 timer1 -= 1;
             }
 
-            // While touched, adsoc rises by 4 per second until it passes 170.
-            if (Gdx.input.isTouched()&&adsoc<=170) {
+            // While touched, scoreRate rises by 4 per second until it passes 170.
+            if (Gdx.input.isTouched()&&scoreRate<=170) {
                 timer += delta * 4;
 
                 if (timer >= 1) {
-                    adsoc += 1;
+                    scoreRate += 1;
                     timer -= 1;
                 }
 
-            } else if(!Gdx.input.isTouched()&&adsoc>=assoc2) {
+            } else if(!Gdx.input.isTouched()&&scoreRate>=minScoreRate) {
                 // Not touched: drops by 1 per frame, so the decay depends on frame rate.
-                adsoc -= 1;
+                scoreRate -= 1;
             }
 
             if(Gdx.input.isTouched())
@@ -90,42 +90,42 @@ public class Score extends Actor {
         // Ties at 60 and 180 go to the earlier branch.
         if(time<=60){
             if(Gdx.input.isTouched()){
-                // Example: adsoc 20 and delta 0.016 add 0.16 points per frame.
-                updatescore(adsoc*delta/2);
+                // Example: scoreRate 20 and delta 0.016 add 0.16 points per frame.
+                updatescore(scoreRate*delta/2);
 
             }else {
-                updatescore(adsoc*delta/3);
+                updatescore(scoreRate*delta/3);
 
             }
 
         }else if(time>=60 && time<=180){
 
             if(Gdx.input.isTouched()){
-                updatescore(adsoc*delta);
+                updatescore(scoreRate*delta);
 
             }else {
-                updatescore(adsoc*delta/2);
+                updatescore(scoreRate*delta/2);
 
             }
-            assoc2=60;
+            minScoreRate=60;
 
         }else if(time>=180 && time<=240){
 
             if(Gdx.input.isTouched()){
-                updatescore(adsoc *delta*2);
+                updatescore(scoreRate *delta*2);
             }else {
-                updatescore(adsoc *delta);
+                updatescore(scoreRate *delta);
             }
-            assoc2=120;
+            minScoreRate=120;
 
         }else {
 
             if(Gdx.input.isTouched()){
-                updatescore(adsoc *delta*3);
+                updatescore(scoreRate *delta*3);
             }else {
-                updatescore(adsoc *delta/2);
+                updatescore(scoreRate *delta/2);
             }
-            assoc2=120;
+            minScoreRate=120;
         }
     }
 

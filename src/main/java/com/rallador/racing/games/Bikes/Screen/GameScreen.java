@@ -61,22 +61,22 @@ public class GameScreen implements Screen {
      * True while the game is running; false while the pause table is open, which stops BACK from
      * building a second one.
      */
-    private boolean pasused = true;
+    private boolean running = true;
 
-    private BicycleEnemy bicyclEenemy;
+    private BicycleEnemy bicycleEnemy;
     private Table table;
     private Message msg;
     private Highscore highscore;
     private Soundtest soundtest;
     private static final String SOUND_ON_PREFERENCE = "on";
 
-    private boolean mocode = true;
-    private boolean hcode = true;
+    private boolean messageReady = true;
+    private boolean highscoreReady = true;
     /**
      * Score at which the next message appears: 100, then 500, 900 and so on, because Messagepass
      * adds 400 each time.
      */
-    private int Mlable = 100;
+    private int nextMessageScore = 100;
 
     private static final String MAX_SCORE_PREFERENCE = "maxscore";
     /**
@@ -94,8 +94,8 @@ public class GameScreen implements Screen {
             // The BACK key reaches here only because the constructor turns on catching it;
             // otherwise the platform would close the app.
             if (keyCode == Input.Keys.BACK) {
-                if (pasused) {
-                    pasused = false;
+                if (running) {
+                    running = false;
                     //This is the background table image
                     Texture pause = Assetmange.Gamepause;
                     Drawable background = new TextureRegionDrawable(new TextureRegion(pause));
@@ -106,17 +106,17 @@ public class GameScreen implements Screen {
                     skin.add("menu1", Assetmange.menubtn1);
 
                     //Resume Button in game...!!
-                    ImageButton.ImageButtonStyle textButtonStyle = new ImageButton.ImageButtonStyle();
-                    textButtonStyle.up = skin.newDrawable("resume");
-                    textButtonStyle.down = skin.newDrawable("resume1");
-                    ImageButton Resume = new ImageButton(textButtonStyle);
+                    ImageButton.ImageButtonStyle resumebuttonstyle = new ImageButton.ImageButtonStyle();
+                    resumebuttonstyle.up = skin.newDrawable("resume");
+                    resumebuttonstyle.down = skin.newDrawable("resume1");
+                    ImageButton Resume = new ImageButton(resumebuttonstyle);
 
                     Resume.addListener(new ChangeListener() {
                         @Override
                         public void changed(ChangeEvent event, Actor actor) {
                             // Reset before resume so a later BACK press can open the pause table
                             // again.
-                            pasused = true;
+                            running = true;
                             Bicyclesound(true);
                             resume();
                             //table is not visible when hitresume function on..!!
@@ -218,7 +218,7 @@ public class GameScreen implements Screen {
                     HighscoreLabel();
                 }
                 //message at score 100 and then every 400 more..!!
-                if (score.getScore() == Mlable) {
+                if (score.getScore() == nextMessageScore) {
                     Messagepass();
                 }
                 if (Gdx.input.isTouched()) {
@@ -285,21 +285,21 @@ public class GameScreen implements Screen {
     private void EnemyBicycle() {
         // Here Generate the random value for enemybicycle
         //select the start height...//
-        int L = MathUtils.random(0, 1);
-        float type = 0;
-        if (L == 0) {
-            type = 800;
+        int pick = MathUtils.random(0, 1);
+        float ypos = 0;
+        if (pick == 0) {
+            ypos = 800;
         }
-        if (L == 1) {
-            type = 750;
+        if (pick == 1) {
+            ypos = 750;
         }
         // Random horizontal start between 100 and 360 inclusive, the range used for spawn
         // positions on the road.
         int xpos = MathUtils.random(100, 360);
 
-        bicyclEenemy = new BicycleEnemy(xpos, type, playbicycle.getTime());
-        bicycleenemys.add(bicyclEenemy);
-        stage.addActor(bicyclEenemy);
+        bicycleEnemy = new BicycleEnemy(xpos, ypos, playbicycle.getTime());
+        bicycleenemys.add(bicycleEnemy);
+        stage.addActor(bicycleEnemy);
         // Each spawn resets the timer, so the interval is measured from the last spawn.
         lastEnemyTime = TimeUtils.nanoTime();
     }
@@ -307,36 +307,36 @@ public class GameScreen implements Screen {
     private void HighscoreLabel() {
         //this function is use for create the label and image
         //a Timer task allows the label again after 3 sec
-        if (hcode) {
+        if (highscoreReady) {
             highscore = new Highscore();
             stage.addActor(highscore);
-            hcode = false;
+            highscoreReady = false;
         }
         Timer.schedule(new Timer.Task() {
 
             @Override
             public void run() {
-                hcode = true;
+                highscoreReady = true;
 
             }
         }, 3f);
     }
 
     private void Messagepass() {
-        // mocode keeps one message per threshold; because Mlable moves ahead by 400, equality is
-        // not met again until the next threshold.
-        if (mocode) {
+        // messageReady keeps one message per threshold; because nextMessageScore moves ahead by
+        // 400, equality is not met again until the next threshold.
+        if (messageReady) {
             msg = new Message();
             stage.addActor(msg);
-            mocode = false;
-            Mlable += 400;
+            messageReady = false;
+            nextMessageScore += 400;
             // next message after 400 more points
         }
         Timer.schedule(new Timer.Task() {
 
             @Override
             public void run() {
-                mocode = true;
+                messageReady = true;
 
             }
         }, 5f);

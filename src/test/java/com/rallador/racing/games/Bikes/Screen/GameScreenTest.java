@@ -132,7 +132,7 @@ public class GameScreenTest extends GameRun {
         assertFalse(has(stage, Message.class));
         untilScore(race, 100);
         assertTrue(has(stage, Message.class));
-        assertEquals(500, (int) GameRun.<Integer>field(race, "Mlable"));
+        assertEquals(500, (int) GameRun.<Integer>field(race, "nextMessageScore"));
         Renderer.fastForward(4.1);
         assertFalse("the message leaves the stage after its rise", has(stage, Message.class));
         assertEquals("enemies, banner and message load no textures of their own", textures, Texture.getNumManagedTextures());
@@ -145,15 +145,15 @@ public class GameScreenTest extends GameRun {
         tilt(5);
         Renderer.touch(MotionEvent.ACTION_DOWN, 240, 400);
         Renderer.fastForward(40);
-        assertEquals(171, (int) GameRun.<Integer>field(score, "adsoc"));
+        assertEquals(171, (int) GameRun.<Integer>field(score, "scoreRate"));
         Renderer.touch(MotionEvent.ACTION_UP, 240, 400);
         Renderer.frames(5);
-        assertTrue(GameRun.<Integer>field(score, "adsoc") < 171);
+        assertTrue(GameRun.<Integer>field(score, "scoreRate") < 171);
 
         Renderer.fastForward(25);
         long spawn = field(race, "lastEnemyTime");
         for (int i = 0; i < 300 && GameRun.<Long>field(race, "lastEnemyTime") == spawn; i++) Renderer.frames(1);
-        BicycleEnemy fresh = field(race, "bicyclEenemy");
+        BicycleEnemy fresh = field(race, "bicycleEnemy");
         Renderer.frames(1);
         float y = fresh.getBounds().y;
         Renderer.frames(20);
