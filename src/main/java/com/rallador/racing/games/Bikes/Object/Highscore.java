@@ -28,7 +28,7 @@ public class Highscore extends Actor {
 
     };
 
-    float x;
+    float clock;
 
     public Highscore()
     {
@@ -60,10 +60,10 @@ public class Highscore extends Actor {
     public void act(float delta) {
         super.act(delta);
         stateTime += delta;
-        // x is a private clock, not a position; it grows by 5 per second, so getint() passes 15
+        // clock grows by 5 per second, so getClock() passes 15
         // after about 3.2 seconds.
-        x+=5*delta;
-        if(getint()>15){
+        clock+=5*delta;
+        if(getClock()>15){
             remove();
         }
     }
@@ -74,7 +74,7 @@ public class Highscore extends Actor {
         batch.draw((TextureRegion) animation.getKeyFrame(stateTime, true), this.getX(), this.getY(), this.getWidth(), this.getHeight());
     }
 
-    private int getint(){
-        return (int)Math.floor(x);
+    private int getClock(){
+        return (int)Math.floor(clock);
     }
 }
