@@ -48,7 +48,7 @@ public class Menuscreen implements Screen {
     private MenuBack bg;
     private Table Optiontable, bordtable, scoretable, infotable,table;
     Skin skin;
-    private boolean tb=true;
+    private boolean exitDialogClosed=true;
 
 //Game Buttons
     private ImageButton optionbtn, scorebordbtn, infobtn, ratebtn, sharebtn;
@@ -58,10 +58,10 @@ private ImageButton playbtn;
       //Game Exit Dialog Pop_up
       @Override
       public boolean keyDown(int keycode) {
-          // The exit dialog opens only while tb is true; tb is cleared here so repeated back
-          // presses do not stack more dialogs, and only the No button sets it back to true.
-          if (keycode == Input.Keys.BACK && tb) {
-              tb=false;
+          // The exit dialog opens only while exitDialogClosed is true; it is cleared here so
+          // repeated back presses do not stack more dialogs, and only the No button sets it back.
+          if (keycode == Input.Keys.BACK && exitDialogClosed) {
+              exitDialogClosed=false;
               Texture texture = Assetmange.GameExit;
               TextureRegionDrawable trb = new TextureRegionDrawable(new TextureRegion(texture));
               // This replaces the skin built in Menuworld, so the panels opened after the exit
@@ -81,14 +81,14 @@ private ImageButton playbtn;
                       GameManager.getInstance().moreapps();
                   }
               });
-              ImageButton.ImageButtonStyle notextbutton = new ImageButton.ImageButtonStyle();
-              notextbutton.up = skin.newDrawable("no");
-              notextbutton.down = skin.newDrawable("no1");
-              ImageButton nobutton = new ImageButton(notextbutton);
+              ImageButton.ImageButtonStyle nobtnstyle = new ImageButton.ImageButtonStyle();
+              nobtnstyle.up = skin.newDrawable("no");
+              nobtnstyle.down = skin.newDrawable("no1");
+              ImageButton nobutton = new ImageButton(nobtnstyle);
               nobutton.addListener(new ChangeListener() {
                   @Override
                   public void changed(ChangeEvent event, Actor actor) {
-                      tb=true;
+                      exitDialogClosed=true;
                       table.remove();
                       playbtn.setVisible(true);
                       optionbtn.setVisible(true);
