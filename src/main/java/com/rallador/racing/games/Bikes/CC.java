@@ -15,7 +15,7 @@ public class CC {
      * While true, MoreApps still has to fetch its list; it is cleared once a fetch starts, so the
      * fetch runs at most once per process.
      */
-    public static boolean testflag=true;
+    public static boolean fetchPending=true;
     public static ArrayList<String> moreId;
     public static ArrayList<String> moreIMG;
     public static int splashTotal=0;

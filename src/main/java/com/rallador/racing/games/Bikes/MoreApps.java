@@ -68,9 +68,9 @@ public class MoreApps extends Activity implements android.view.View.OnClickListe
 
         // The first visit while online starts the fetch; after that the cached list is reused
         // without another request.
-        if(CC.testflag){
+        if(CC.fetchPending){
             if(isOnline()){
-                CC.testflag=false;
+                CC.fetchPending=false;
                 new GetApps().execute();
             }
 
@@ -83,10 +83,10 @@ public class MoreApps extends Activity implements android.view.View.OnClickListe
                 gridView.setAdapter(mAdapter);
 
             }else{
-                // testflag is already false in this branch, so this inner test is always false and
-                // only the else part runs.
-                if(CC.testflag){
-                    try{ CC.testflag=false;
+                // fetchPending is already false in this branch, so this inner test is always false
+                // and only the else part runs.
+                if(CC.fetchPending){
+                    try{ CC.fetchPending=false;
                         new GetApps().execute();
                     }catch (Exception e){}
                 }else{

@@ -42,7 +42,7 @@ public class MoreAppsTest {
 
     @Before
     public void firstVisit() throws Exception {
-        CC.testflag = true;
+        CC.fetchPending = true;
         MoreApps.moreId = null;
         CC.moreIMG = null;
         catalog = new CatalogServer();
@@ -79,7 +79,7 @@ public class MoreAppsTest {
     public void firstVisitOnlineFetchesCatalogAndShowsLogosButTheStoresOwn() throws Exception {
         MoreApps screen = open();
         assertEquals(View.VISIBLE, screen.googleProgress.getVisibility());
-        assertFalse(CC.testflag);
+        assertFalse(CC.fetchPending);
         fetch(screen);
 
         assertEquals(Arrays.asList("com.example.blocks", "com.example.solitaire", "com.example.trucks"), MoreApps.moreId);
@@ -129,7 +129,7 @@ public class MoreAppsTest {
         NetworkInfo network = controller.get().getSystemService(ConnectivityManager.class).getActiveNetworkInfo();
         online(controller.get(), null);
         controller.setup();
-        assertTrue(CC.testflag);
+        assertTrue(CC.fetchPending);
         assertTrue(started.isEmpty());
 
         online(controller.get(), network);
@@ -168,7 +168,7 @@ public class MoreAppsTest {
         assertTrue(MoreApps.moreId.isEmpty());
 
         catalog.close();
-        CC.testflag = true;
+        CC.fetchPending = true;
         screen = open();
         fetch(screen);
         assertNull(screen.gridView.getAdapter());
