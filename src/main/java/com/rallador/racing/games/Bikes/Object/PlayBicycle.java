@@ -14,8 +14,8 @@ import com.rallador.racing.games.Bikes.GameAssetMange.Stategame;
  * Player bicycle steered sideways by the accelerometer, kept between x 60 and 400.
  */
 public class PlayBicycle extends Actor {
-    public static  final Vector2 MAXVELOCITX= new Vector2(480,0);
-    public static  final Vector2 MINVELOCITX= new Vector2(20,0);
+    public static  final Vector2 MAX_VELOCITY= new Vector2(480,0);
+    public static  final Vector2 MIN_VELOCITY= new Vector2(20,0);
     public static final Vector2 ACCELERATION = new Vector2(40,0);
     public static final Vector2 DECELERATION = new Vector2(-120,0);
 
@@ -55,13 +55,13 @@ public class PlayBicycle extends Actor {
 
         // Acceleration and deceleration have no effect in steering, since Bicyclesteer overwrites
         // velocity.x each frame; decelerating is never set true.
-        if(!decelerating && velocity.x< MAXVELOCITX.x){
+        if(!decelerating && velocity.x< MAX_VELOCITY.x){
             velocity.add(ACCELERATION.x*delta,ACCELERATION.y*delta);
 
         }
 
 
-        if(decelerating &&  velocity.x> MINVELOCITX.x){
+        if(decelerating &&  velocity.x> MIN_VELOCITY.x){
             velocity.add(DECELERATION.x*delta,DECELERATION.y*delta);
         }
 
