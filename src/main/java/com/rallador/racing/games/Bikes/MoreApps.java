@@ -142,7 +142,7 @@ public class MoreApps extends Activity implements android.view.View.OnClickListe
             ServiceHandler sh = new ServiceHandler();
 
             // Making a service call
-            String jsonStr = sh.makeServiceCall(url, 1);
+            String jsonStr = sh.makeServiceCall(url, ServiceHandler.GET);
 
             Log.d("Response: ", "> " + jsonStr);
             // Both lists are replaced before parsing, so a failed or empty response leaves empty

@@ -96,9 +96,9 @@ public class GameBack extends Actor {
         super.draw(batch, parentAlpha);
         // Layout assumes a 480x800 world: strips 80 wide at x 0 and 400, road 320 wide between
         // them.
-        batch.draw(region,80,0, 320, 800);
-        batch.draw(sregion,0, 0, 80, 800);
-        batch.draw(sregion1,400, 0, 80, 800);
+        batch.draw(region,80,0, 320, Assetmange.GameHeight);
+        batch.draw(sregion,0, 0, 80, Assetmange.GameHeight);
+        batch.draw(sregion1,400, 0, 80, Assetmange.GameHeight);
 
     }
 }

@@ -52,7 +52,7 @@ public class Highscore extends Actor {
         animation = new Animation(0.1f, frames);
         stateTime = 0f;
         // Moves the banner from y 0 to 800 over 3 seconds.
-        addAction(Actions.sequence(Actions.moveTo(this.getX(), 800, 3)));
+        addAction(Actions.sequence(Actions.moveTo(this.getX(), Assetmange.GameHeight, 3)));
 
     }
 

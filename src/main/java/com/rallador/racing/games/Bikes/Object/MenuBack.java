@@ -22,7 +22,7 @@ public class MenuBack  extends Actor {
     @Override
     public void draw(Batch batch, float parentAlpha) {
         super.draw(batch, parentAlpha);
-        batch.draw(bg,0,0,480,800);
+        batch.draw(bg,0,0,Assetmange.GameWidth,Assetmange.GameHeight);
         // Title box spans y 660 to 810, so its top edge sits 10 units above an 800-high view.
         batch.draw(title,30,660,400,150);
     }

@@ -86,7 +86,7 @@ public class Message extends Actor {
 
         stateTime = 0f;
         // Rises from y 0 to 800 over 4 seconds, then removes itself.
-        addAction(Actions.sequence(Actions.moveTo(this.getX(), 800, 4), Actions.removeActor()));
+        addAction(Actions.sequence(Actions.moveTo(this.getX(), Assetmange.GameHeight, 4), Actions.removeActor()));
 
     }
 

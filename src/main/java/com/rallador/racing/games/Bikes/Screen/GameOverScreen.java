@@ -297,11 +297,11 @@ public class GameOverScreen implements Screen {
         batch.begin();
         {
             //draw background-road scene
-            batch.draw(road, 80, 0, 400, 800);
+            batch.draw(road, 80, 0, 400, Assetmange.GameHeight);
             //draw background-first line side of road
-            batch.draw(side1, 0, 0, 80, 800);
+            batch.draw(side1, 0, 0, 80, Assetmange.GameHeight);
             //draw background-second line side of road
-            batch.draw(side2, 400, 0, 80, 800);
+            batch.draw(side2, 400, 0, 80, Assetmange.GameHeight);
         }
         batch.end();
         // The stage draws after the batch so the table and buttons appear on top of the road.
@@ -313,11 +313,11 @@ public class GameOverScreen implements Screen {
     @Override
     public void resize(int width, int height) {
 
-        camera = new OrthographicCamera(480, 800);
+        camera = new OrthographicCamera(Assetmange.GameWidth, Assetmange.GameHeight);
         camera.position.set(camera.viewportWidth / 2, camera.viewportHeight / 2, 0);
         // Stretch scaling fills the window without letterboxing, so the 480x800 layout distorts on
         // screens with another aspect ratio.
-        viewport = new ScalingViewport(Scaling.stretch, 480, 800, camera);
+        viewport = new ScalingViewport(Scaling.stretch, Assetmange.GameWidth, Assetmange.GameHeight, camera);
         stage.setViewport(viewport);
         stage.getViewport().update(width, height);
         camera.update();

@@ -288,7 +288,7 @@ public class GameScreen implements Screen {
         int pick = MathUtils.random(0, 1);
         float ypos = 0;
         if (pick == 0) {
-            ypos = 800;
+            ypos = Assetmange.GameHeight;
         }
         if (pick == 1) {
             ypos = 750;
@@ -346,9 +346,9 @@ public class GameScreen implements Screen {
     @Override
     public void resize(int width, int height) {
 
-        camera = new OrthographicCamera(480, 800);
+        camera = new OrthographicCamera(Assetmange.GameWidth, Assetmange.GameHeight);
         camera.position.set(camera.viewportWidth / 2, camera.viewportHeight / 2, 0);
-        viewport = new FitViewport(480, 800, camera);
+        viewport = new FitViewport(Assetmange.GameWidth, Assetmange.GameHeight, camera);
         stage.setViewport(viewport);
         stage.getViewport().update(width, height);
         camera.update();

@@ -570,11 +570,11 @@ private ImageButton playbtn;
         // Each resize builds a new camera and viewport for a fixed 480 by 800 world.
         // Scaling.stretch fills the whole window, so the aspect ratio can be distorted, and all
         // hard-coded positions above are in these world units.
-        camera=new OrthographicCamera(480,800);
+        camera=new OrthographicCamera(Assetmange.GameWidth,Assetmange.GameHeight);
         // The camera is centred at (240,400) so world (0,0) is the bottom-left corner of the
         // screen.
         camera.position.set(camera.viewportWidth/2,camera.viewportHeight/2,2);
-        viewport=new ScalingViewport(Scaling.stretch,480,800,camera);
+        viewport=new ScalingViewport(Scaling.stretch,Assetmange.GameWidth,Assetmange.GameHeight,camera);
         stage.setViewport(viewport);
         stage.getViewport().update(width,height);
         camera.update();
