@@ -57,14 +57,14 @@ public class MoreApps extends Activity implements android.view.View.OnClickListe
         setContentView(R.layout.moreapps);
 
 
-        iv_no=(ImageView)findViewById(R.id.iv_no);
-        iv_yes=(ImageView)findViewById(R.id.iv_yes);
+        iv_no=findViewById(R.id.iv_no);
+        iv_yes=findViewById(R.id.iv_yes);
         iv_no.setOnClickListener(this);
         iv_yes.setOnClickListener(this);
 
-        googleProgress=(ProgressBar)findViewById(R.id.ss_progress);
+        googleProgress=findViewById(R.id.ss_progress);
 
-        gridView=(GridView)findViewById(R.id.ss_gridview);
+        gridView=findViewById(R.id.ss_gridview);
 
         // The first visit while online starts the fetch; after that the cached list is reused
         // without another request.
