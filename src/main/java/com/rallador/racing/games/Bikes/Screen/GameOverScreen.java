@@ -8,7 +8,6 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.Texture;
-import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -84,32 +83,22 @@ public class GameOverScreen implements Screen {
      * Keeps a top ten in preferences keys score1..score10, stored ascending so score1 holds the
      * lowest; every key defaults to 0, so an empty table is ten zeros.
      */
-    public void Gamescorestore(int score1) {
-        score = score1;
+    public void Gamescorestore(int newScore) {
+        score = newScore;
         //create List and load all score and store it..!!
         int scorecheck = 0;
         List<Integer> Mlist = new ArrayList<Integer>();
-        int one = getPreferences().getInteger("score1", 0);
-        int two = getPreferences().getInteger("score2", 0);
-        int three = getPreferences().getInteger("score3", 0);
-        int four = getPreferences().getInteger("score4", 0);
-        int five = getPreferences().getInteger("score5", 0);
-        int six = getPreferences().getInteger("score6", 0);
-        int seven = getPreferences().getInteger("score7", 0);
-        int eight = getPreferences().getInteger("score8", 0);
-        int nine = getPreferences().getInteger("score9", 0);
-        int ten = getPreferences().getInteger("score10", 0);
         //add all value general list
-        Mlist.add(one);
-        Mlist.add(two);
-        Mlist.add(three);
-        Mlist.add(four);
-        Mlist.add(five);
-        Mlist.add(six);
-        Mlist.add(seven);
-        Mlist.add(eight);
-        Mlist.add(nine);
-        Mlist.add(ten);
+        Mlist.add(getPreferences().getInteger("score1", 0));
+        Mlist.add(getPreferences().getInteger("score2", 0));
+        Mlist.add(getPreferences().getInteger("score3", 0));
+        Mlist.add(getPreferences().getInteger("score4", 0));
+        Mlist.add(getPreferences().getInteger("score5", 0));
+        Mlist.add(getPreferences().getInteger("score6", 0));
+        Mlist.add(getPreferences().getInteger("score7", 0));
+        Mlist.add(getPreferences().getInteger("score8", 0));
+        Mlist.add(getPreferences().getInteger("score9", 0));
+        Mlist.add(getPreferences().getInteger("score10", 0));
         //check that score is present or note
         for (int i = 0; i < 10; i++) {
             // A score equal to any stored value, including 0 on a fresh table, is treated as
@@ -120,7 +109,7 @@ public class GameOverScreen implements Screen {
         }
         //logic for checkting score store...!!
         if (Mlist.get(0) < score && scorecheck == 0) {
-            Mlist.set(0, (int) score);
+            Mlist.set(0, score);
         }
         //sort list ascending so the lowest score is in first position
         Collections.sort(Mlist);
@@ -187,8 +176,7 @@ public class GameOverScreen implements Screen {
     }
 
     private void GameOverlabel() {
-        Texture gameover = Assetmange.Gameover;
-        Drawable background = new TextureRegionDrawable(new TextureRegion(gameover));
+        Drawable background = new TextureRegionDrawable(new TextureRegion(Assetmange.Gameover));
         //Layout Gameover
         skin = new Skin();
         //Add texture Into the skin
@@ -253,8 +241,7 @@ public class GameOverScreen implements Screen {
         });
 
 
-        BitmapFont bitmap = Assetmange.bitmapFont;
-        Label.LabelStyle labelstyle = new Label.LabelStyle(bitmap, Color.WHITE);
+        Label.LabelStyle labelstyle = new Label.LabelStyle(Assetmange.bitmapFont, Color.WHITE);
         Label Scorelabel = new Label("" + score, labelstyle);
 
         table = new Table();

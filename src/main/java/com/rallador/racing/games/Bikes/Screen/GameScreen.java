@@ -7,7 +7,6 @@ import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
-import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
@@ -97,8 +96,7 @@ public class GameScreen implements Screen {
                 if (running) {
                     running = false;
                     //This is the background table image
-                    Texture pause = Assetmange.Gamepause;
-                    Drawable background = new TextureRegionDrawable(new TextureRegion(pause));
+                    Drawable background = new TextureRegionDrawable(new TextureRegion(Assetmange.Gamepause));
                     Skin skin = new Skin();
                     skin.add("resume", Assetmange.resumebtn);
                     skin.add("resume1", Assetmange.resumebtn1);

@@ -8,7 +8,6 @@ import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
-import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -62,8 +61,7 @@ private ImageButton playbtn;
           // repeated back presses do not stack more dialogs, and only the No button sets it back.
           if (keycode == Input.Keys.BACK && exitDialogClosed) {
               exitDialogClosed=false;
-              Texture texture = Assetmange.GameExit;
-              TextureRegionDrawable trb = new TextureRegionDrawable(new TextureRegion(texture));
+              TextureRegionDrawable trb = new TextureRegionDrawable(new TextureRegion(Assetmange.GameExit));
               // This replaces the skin built in Menuworld, so the panels opened after the exit
               // dialog add their drawables to this new skin instead.
               skin = new Skin();
@@ -113,9 +111,7 @@ private ImageButton playbtn;
               // The near-zero fadeOut makes the table transparent at once, so fadeIn starts from
               // nothing rather than from full opacity.
               table.addAction(sequence(fadeOut(0.0001f), fadeIn(0.8f),delay(0.3f)));
-              // Stage.this would not reach the outer field from inside this anonymous Stage, so
-              // the qualified Menuscreen.this.stage is used; it is the same stage instance.
-              Menuscreen.this.stage.addActor(table);
+              addActor(table);
               playbtn.setVisible(false);
               optionbtn.setVisible(false);
               ratebtn.setVisible(false);
