@@ -1,7 +1,6 @@
 package com.rallador.racing.games.Bikes.Object;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Rectangle;
@@ -37,8 +36,6 @@ public class BicycleEnemy  extends Actor {
     private Vector2 position;
 
 
-    private final Texture[] enemyTextures;
-
     int type;
 
 
@@ -54,12 +51,11 @@ public class BicycleEnemy  extends Actor {
         this.time=time;
         setY(y);
         position = new Vector2(x,y);
-        // The NUM textures are loaded once by Assetmange and shared by every instance.
-        enemyTextures = Assetmange.bicycleenemy;
         // nextInt(NUM) gives 0..NUM-1, matching both the array indices and the files
         // bicycle1..bicycle9.
         type = rndvalue.nextInt(NUM);
-        region = new TextureRegion(enemyTextures[type]);
+        // The NUM textures are loaded once by Assetmange and shared by every instance.
+        region = new TextureRegion(Assetmange.bicycleenemy[type]);
 
     }
 
